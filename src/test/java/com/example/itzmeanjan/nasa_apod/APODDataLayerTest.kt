@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.room.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,6 @@ class APODDataLayerTest {
 
     private fun entry(date: String, title: String = "title $date") =
             APODData(date, "someone", "about $date", "hd/$date.jpg", "image", title, "sd/$date.jpg")
-
-    private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), APODDatabase::class.java, "apod.db").build()
 
     /** The DAO refuses the main thread, as in the app; run a call on a plain thread and hand back its result. */
     private fun <T> offMain(call: () -> T): T {
@@ -53,7 +50,7 @@ class APODDataLayerTest {
 
     @Before
     fun setUp() {
-        database = open()
+        database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), APODDatabase::class.java, "apod.db").build()
         dao = database.getAPODDao()
     }
 
