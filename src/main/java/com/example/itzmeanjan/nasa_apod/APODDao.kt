@@ -25,5 +25,5 @@ interface APODDao {
     fun delete(data: APODData)
 
     @Query("select * from apod_data where date=:date")
-    fun getByDate(date: String): APODData
+    fun getByDate(date: String): APODData?
 }

@@ -70,7 +70,7 @@ class APODDataLayerTest {
         assertEquals(listOf("success"), store(entry("2019-01-01"), entry("2019-01-02")))
         assertEquals(listOf("failure"), store(entry("2019-01-03"), entry("2019-01-01", "again")))
         assertEquals(listOf("2019-01-02", "2019-01-01"), offMain { dao.getAll() }.map { it.date })
-        assertEquals("title 2019-01-01", offMain { dao.getByDate("2019-01-01") }.title)
+        assertEquals("title 2019-01-01", offMain { dao.getByDate("2019-01-01") }?.title)
     }
 
     @Test
