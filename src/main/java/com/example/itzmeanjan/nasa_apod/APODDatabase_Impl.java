@@ -2,7 +2,6 @@ package com.example.itzmeanjan.nasa_apod;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -40,7 +39,7 @@ public final class APODDatabase_Impl extends APODDatabase {
             protected void onCreate(SupportSQLiteDatabase database) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i ++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(database);
+                        mCallbacks.get(_i).onCreate(database);
                     }
                 }
             }
@@ -53,7 +52,7 @@ public final class APODDatabase_Impl extends APODDatabase {
                 internalInitInvalidationTracker(database);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i ++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(database);
+                        mCallbacks.get(_i).onOpen(database);
                     }
                 }
             }
@@ -83,9 +82,7 @@ public final class APODDatabase_Impl extends APODDatabase {
                 }
             }
         }, "a3cd8b5a594920d62a2c0ca023f815eb", "d18b61444bb81c61ae2b9e09980e1541"));
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
-        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-        return _helper;
+        return configuration.sqliteOpenHelperFactory.create(_builder.build());
     }
 
     @Override
