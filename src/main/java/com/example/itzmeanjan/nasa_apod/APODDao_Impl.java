@@ -18,14 +18,14 @@ import java.util.List;
 public final class APODDao_Impl implements APODDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<com.example.itzmeanjan.nasa_apod.APODData> __insertionAdapterOfAPODData;
+    private final EntityInsertionAdapter<APODData> __insertionAdapterOfAPODData;
 
-    private final EntityDeletionOrUpdateAdapter<com.example.itzmeanjan.nasa_apod.APODData> __deletionAdapterOfAPODData;
+    private final EntityDeletionOrUpdateAdapter<APODData> __deletionAdapterOfAPODData;
 
     public APODDao_Impl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfAPODData = new EntityInsertionAdapter<com.example.itzmeanjan.nasa_apod.APODData>(__db) {
+        this.__insertionAdapterOfAPODData = new EntityInsertionAdapter<APODData>(__db) {
             public String createQuery() {
                 // OR ABORT makes a second row with an existing date fail the statement; inside
                 // insertAll's transaction that rolls back every row of the batch, not just the
@@ -33,7 +33,7 @@ public final class APODDao_Impl implements APODDao {
                 return "INSERT OR ABORT INTO `apod_data`(`date`,`copyright`,`explanation`,`hdurl`,`media_type`,`title`,`url`) VALUES (?,?,?,?,?,?,?)";
             }
 
-            public void bind(SupportSQLiteStatement stmt, com.example.itzmeanjan.nasa_apod.APODData value) {
+            public void bind(SupportSQLiteStatement stmt, APODData value) {
                 // Nulls are bound as SQL NULL, but the schema declares every column NOT NULL, so
                 // any null field makes the insert fail instead of storing an empty value.
                 if(value.getDate() == null) {
@@ -80,14 +80,14 @@ public final class APODDao_Impl implements APODDao {
             }
         };
         
-        this.__deletionAdapterOfAPODData = new EntityDeletionOrUpdateAdapter<com.example.itzmeanjan.nasa_apod.APODData>(__db) {
+        this.__deletionAdapterOfAPODData = new EntityDeletionOrUpdateAdapter<APODData>(__db) {
             public String createQuery() {
                 // Rows are matched by date alone, the primary key, so deleting an object whose
                 // other fields differ from the stored row still removes that row.
                 return "DELETE FROM `apod_data` WHERE `date` = ?";
             }
 
-            public void bind(SupportSQLiteStatement stmt, com.example.itzmeanjan.nasa_apod.APODData value) {
+            public void bind(SupportSQLiteStatement stmt, APODData value) {
                 if(value.getDate() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -142,7 +142,6 @@ public final class APODDao_Impl implements APODDao {
             // Presizing to the row count avoids regrowth; an empty table gives an empty list,
             // never null.
             List<APODData> _result = new ArrayList<>(_cursor.getCount());
-            com.example.itzmeanjan.nasa_apod.APODData _item;
             while(_cursor.moveToNext()) {
                 final String date = _cursor.getString(_cursorIndexOfDate);
                 final String copyright = _cursor.getString(_cursorIndexOfCopyright);
@@ -151,8 +150,7 @@ public final class APODDao_Impl implements APODDao {
                 final String media_type = _cursor.getString(_cursorIndexOfMediaType);
                 final String title = _cursor.getString(_cursorIndexOfTitle);
                 final String url = _cursor.getString(_cursorIndexOfUrl);
-                _item = new com.example.itzmeanjan.nasa_apod.APODData(date,copyright,explanation,hdurl,media_type,title,url);
-                _result.add(_item);
+                _result.add(new APODData(date,copyright,explanation,hdurl,media_type,title,url));
             }
             return _result;
         } finally {
@@ -182,7 +180,7 @@ public final class APODDao_Impl implements APODDao {
             int _cursorIndexOfMediaType = _cursor.getColumnIndexOrThrow("media_type");
             int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
             int _cursorIndexOfUrl = _cursor.getColumnIndexOrThrow("url");
-            final com.example.itzmeanjan.nasa_apod.APODData _result;
+            final APODData _result;
             // date is the primary key, so at most one row can match; moveToFirst failing means no
             // match and the method returns null.
             if(_cursor.moveToFirst()) {
@@ -193,7 +191,7 @@ public final class APODDao_Impl implements APODDao {
                 final String media_type = _cursor.getString(_cursorIndexOfMediaType);
                 final String title = _cursor.getString(_cursorIndexOfTitle);
                 final String url = _cursor.getString(_cursorIndexOfUrl);
-                _result = new com.example.itzmeanjan.nasa_apod.APODData(date,copyright,explanation,hdurl,media_type,title,url);
+                _result = new APODData(date,copyright,explanation,hdurl,media_type,title,url);
             } else {
                 _result = null;
             }
